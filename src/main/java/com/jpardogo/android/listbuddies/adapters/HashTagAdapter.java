@@ -1,0 +1,153 @@
+package com.jpardogo.android.listbuddies.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Filter;
+import android.widget.TextView;
+
+import com.jpardogo.android.listbuddies.R;
+import com.jpardogo.android.listbuddies.callback.IAutompleteCallback;
+import com.jpardogo.android.listbuddies.models.Image;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Autocomplete adapter for hashtags; filtering scans every image's tags and reports matching
+ * images through the callback.
+ */
+public class HashTagAdapter extends ArrayAdapter<Image> {
+
+	private int viewResourceId;
+
+	private ArrayList<Image> items;
+
+	private ArrayList<Image> itemsAll;
+
+	private Set<String> suggestions;
+
+	private Map<String, String> hashes;
+
+	private ArrayList<Image> result;
+
+	private IAutompleteCallback<List<Image>> callback;
+
+	private final String TAG = "HashTagAdapter";
+
+	@SuppressWarnings("unchecked")
+	public HashTagAdapter(Context context, int textViewResourceId,
+			ArrayList<Image> items, IAutompleteCallback<List<Image>> callback) {
+		super(context, textViewResourceId, items);
+		this.items = items;
+		// Keeps a copy of the full list because filtering clears and refills the shown items.
+		this.itemsAll = (ArrayList<Image>) items.clone();
+		this.hashes = new HashMap<String, String>();
+		this.suggestions = new HashSet<String>();
+		this.result = new ArrayList<Image>();
+		this.viewResourceId = textViewResourceId;
+		this.callback = callback;
+	}
+
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View v = convertView;
+		if (v == null) {
+			LayoutInflater vi = (LayoutInflater) getContext().getSystemService(
+					Context.LAYOUT_INFLATER_SERVICE);
+			v = vi.inflate(viewResourceId, null);
+		}
+		Image image = items.get(position);
+		if (image != null) {
+			String hash = image.getSelectedText();
+			// Records each displayed tag, mapped to itself.
+			hashes.put(hash, hash);
+			TextView customerNameLabel = (TextView) v
+					.findViewById(R.id.textViewItem);
+			if (customerNameLabel != null) {
+				customerNameLabel.setText("#" + hash);
+			}
+		}
+		return v;
+	}
+
+	@Override
+	public Filter getFilter() {
+		return nameFilter;
+	}
+
+	Filter nameFilter = new Filter() {
+		@Override
+		public String convertResultToString(Object resultValue) {
+			String str = ((Image) (resultValue)).getSelectedText();
+			return str;
+		}
+
+		@Override
+		protected FilterResults performFiltering(CharSequence constraint) {
+			// Matching is a case-insensitive prefix test, so "ro" matches "Rock".
+			if (constraint != null) {
+				result.clear();
+				suggestions.clear();
+				for (Image hashTag : itemsAll) {
+					Set<String> hashTagList = hashTag.getHashTag();
+					if (hashTagList != null) {
+						for (String s : hashTagList) {
+							if (s.toLowerCase().startsWith(
+									constraint.toString().toLowerCase())) {
+								try {
+									// One clone per matching tag, each carrying that tag as its
+									// selected text, so an image with two matches appears twice.
+									Image i = (Image) hashTag.clone();
+									i.setSelectedText(s);
+									result.add(i);
+									suggestions.add(s);
+								} catch (CloneNotSupportedException e) {
+									e.printStackTrace();
+								}
+							}
+						}
+					}
+				}
+				FilterResults filterResults = new FilterResults();
+				// Only the distinct tag strings are published; the matching images travel
+				// separately in result.
+				filterResults.values = suggestions;
+				filterResults.count = suggestions.size();
+				return filterResults;
+			} else {
+				// Null constraint yields empty results, and publishResults then leaves the list as
+				// it is.
+				return new FilterResults();
+			}
+		}
+
+		@SuppressWarnings("unchecked")
+		@Override
+		protected void publishResults(CharSequence constraint,
+				FilterResults results) {
+			// The cast runs before the null test below, so a null results would already throw
+			// here.
+			Set<String> filteredList = (HashSet<String>) results.values;
+			// With no matches the previous suggestions stay shown and the callback is not called.
+			if (results != null && results.count > 0) {
+				clear();
+				for (String c : filteredList) {
+					Image i = new Image();
+					i.setSelectedText(c);
+					add(i);
+				}
+				notifyDataSetChanged();
+				// result is shared with the filtering thread and is cleared on the next filter
+				// pass.
+				callback.publishResults(result);
+			}
+		}
+	};
+
+}
