@@ -38,7 +38,7 @@ public class GetCategoryImages extends AsyncTask<String,Void, List<Image>> {
     protected List<Image> doInBackground(String... data) {
         // Only the first argument is used, as the category id appended to the query string.
         String key = data[0];
-        HttpResponse result = query.sendQuery(new HashMap<String, String>(),
+        HttpResponse result = query.sendQuery(new HashMap<String, Object>(),
                 "http://wallpaper-service.example/WallpaperWeb/" + "/"+GET_IMAGE_URL+key, null);
 
         // A null response is passed on as null, so the callback must accept null as well as an

@@ -1,0 +1,8 @@
+package com.jpardogo.android.listbuddies.provider;
+
+/**
+ * Keys of the arguments handed to fragments.
+ */
+public enum ExtraArgumentKeys {
+    OPEN_ACTIVITES
+}
