@@ -1,11 +1,19 @@
 package com.jpardogo.android.listbuddies;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jpardogo.android.listbuddies.ui.DetailActivity;
 import com.jpardogo.android.listbuddies.ui.MainActivity;
+import com.special.ResideMenu.ResideMenuItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,5 +42,52 @@ public class MainActivityTest {
         GridView grid = Wait.forGrid(activity);
         assertEquals("Rock pictures", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals(Arrays.asList("crowd.png", "guitar.png", "stage.png"), Wait.fileNames(grid));
+    }
+
+    @Test
+    public void aCategoryLoadedBeforeStillShowsWhenTheServerIsDown() throws Exception {
+        Wait.forGrid(activity);
+        StubServer.stop();
+        try {
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+            GridView grid = again.findViewById(R.id.grid_view);
+            Wait.until(() -> grid.getAdapter() != null);
+            assertEquals(Arrays.asList("crowd.png", "guitar.png", "stage.png"), Wait.fileNames(grid));
+        } finally {
+            StubServer.start();
+        }
+    }
+
+    @Test
+    public void theMenuSwitchesToAnotherCategory() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.menu).performClick();
+        ResideMenuItem[] items = Wait.menuItems(activity);
+        View menu = (View) items[0].getParent().getParent();
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        assertEquals(6, ((ViewGroup) items[0].getParent()).getChildCount());
+        assertNotNull(((ImageView) items[3].getChildAt(0)).getDrawable());
+        assertEquals("Old school", ((TextView) items[3].getChildAt(1)).getText().toString());
+
+        items[3].performClick();
+        Wait.until(() -> Wait.fileNames(activity.findViewById(R.id.grid_view)).contains("vinyl.png"));
+        GridView grid = Wait.forGrid(activity);
+        assertEquals(View.GONE, menu.getVisibility());
+        assertEquals("Old school", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals(Arrays.asList("poster.png", "vinyl.png"), Wait.fileNames(grid));
+    }
+
+    @Test
+    public void aTappedImageOpensInTheDetailViewAlsoAfterAFilter() throws Exception {
+        GridView grid = Wait.forGrid(activity);
+        ((TextView) activity.findViewById(R.id.autocompleteHashTag)).setText("cr");
+        Wait.until(() -> Wait.fileNames(grid).equals(Arrays.asList("crowd.png")));
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("crowd.png", intent.getStringExtra("id"));
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        ImageView image = detail.findViewById(R.id.image);
+        Wait.until(() -> image.getDrawable() != null);
     }
 }

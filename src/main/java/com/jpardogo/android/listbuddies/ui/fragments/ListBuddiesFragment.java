@@ -180,9 +180,7 @@ public class ListBuddiesFragment extends Fragment {
                                     final View v, int position, long id) {
 
                 Intent i = new Intent(getActivity(), DetailActivity.class);
-                // Indexes content, not the adapter's list, so after a filter or refreshList the
-                // position may not match the image tapped.
-                i.putExtra("id", content.get(position).getFileName());
+                i.putExtra("id", ((Image) parent.getItemAtPosition(position)).getFileName());
                 startActivity(i);
 
 
