@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
+import android.widget.Filterable;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -89,6 +90,14 @@ public class ListBuddiesFragment extends Fragment {
         // The autocomplete field, cancel button and title live in the activity layout, so this
         // fragment only works inside MainActivity.
         autocompleteHashTag = (AutoCompleteTextView) getActivity().findViewById(R.id.autocompleteHashTag);
+        // A tag picked from the drop-down is put in the field without filtering, so filter on it.
+        autocompleteHashTag.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ((Filterable) autocompleteHashTag.getAdapter()).getFilter()
+                        .filter(autocompleteHashTag.getText());
+            }
+        });
         final MainActivity mainActivity = (MainActivity) getActivity();
         View cancel = mainActivity.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
