@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.jpardogo.android.listbuddies.models.Image;
 import com.jpardogo.android.listbuddies.ui.MainActivity;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ public class HashTagFilterTest {
 
     private AutoCompleteTextView field;
     private GridView grid;
+
+    /** Each Robolectric sandbox loads its own StubServer, so the next one needs port 80 free. */
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
 
     @Before
     public void start() throws Exception {

@@ -15,6 +15,7 @@ import com.jpardogo.android.listbuddies.ui.DetailActivity;
 import com.jpardogo.android.listbuddies.ui.MainActivity;
 import com.special.ResideMenu.ResideMenuItem;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,12 @@ import stubserver.StubServer;
 public class MainActivityTest {
 
     private MainActivity activity;
+
+    /** Each Robolectric sandbox loads its own StubServer, so the next one needs port 80 free. */
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
 
     @Before
     public void start() throws Exception {

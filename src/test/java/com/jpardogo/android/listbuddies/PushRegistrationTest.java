@@ -12,6 +12,7 @@ import com.jalvatec.pushnotification.PushNotificationStorage;
 import com.jalvatec.pushnotification.RegisterTask;
 import com.jpardogo.android.listbuddies.ui.MainActivity;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,12 @@ public class PushRegistrationTest {
 
     private Context context;
     private PushNotificationStorage storage;
+
+    /** Each Robolectric sandbox loads its own StubServer, so the next one needs port 80 free. */
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
 
     @Before
     public void start() throws Exception {
