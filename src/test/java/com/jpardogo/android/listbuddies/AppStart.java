@@ -38,8 +38,8 @@ public class AppStart {
         GridView grid = Wait.forGrid(activity);
         System.out.println("Title: " + ((TextView) activity.findViewById(R.id.title)).getText());
         List<CharSequence> menu = new ArrayList<>();
-        for (View item : Wait.menuItems(activity)) {
-            menu.add(((TextView) ((ResideMenuItem) item).getChildAt(1)).getText());
+        for (ResideMenuItem item : Wait.menuItems(activity)) {
+            menu.add(((TextView) item.getChildAt(1)).getText());
         }
         System.out.println("Menu: " + menu);
         System.out.println("Grid: " + Wait.fileNames(grid));
