@@ -41,9 +41,8 @@ public class JsonQuery implements Query{
 				httppost.setHeader(Constants.COOKIES, headers.remove(Constants.COOKIES));
 			}
 			
-			// Aborts the request from a daemon timer after 2 seconds, whether or not it has
-			// finished.
-			timeout(httppost, 2);
+			// Aborts the request from a daemon timer unless its response has come within 2 seconds.
+			Timer timer = timeout(httppost, 2);
 			httppost.setHeader(Constants.CONTENT_TYPE, Constants.APPLICATION_JSON);
 			if (headers != null && headers.containsKey(Constants.COOKIES)){
 				httppost.setHeader(Constants.COOKIES, headers.get(Constants.COOKIES));
@@ -53,12 +52,14 @@ public class JsonQuery implements Query{
 			httppost.setHeader("X-Requested-With", "XMLHttpRequest");
 			httppost.setEntity(new StringEntity(convert(data).toString(),
 					HTTP.UTF_8));
-			return httpclient.execute(httppost);
+			HttpResponse response = httpclient.execute(httppost);
+			timer.cancel();
+			return response;
 
 		} catch (ClientProtocolException e) {
-
+			Log.e(Constants.QUERY_TAG, url, e);
 		} catch (IOException e) {
-
+			Log.e(Constants.QUERY_TAG, url, e);
 		}
 		return null;
 	}
@@ -98,7 +99,7 @@ public class JsonQuery implements Query{
 	}
 
 
-	private void timeout(final HttpPost method, int time) {
+	private Timer timeout(final HttpPost method, int time) {
 
         TimerTask timerTask = new TimerTask() {
             public void run() {
@@ -111,6 +112,7 @@ public class JsonQuery implements Query{
         Timer mTimer = new Timer(true);
         // Time is in seconds, so 2 becomes a 2000 ms delay.
         mTimer.schedule(timerTask, time * 1000);
+        return mTimer;
 
     }
 

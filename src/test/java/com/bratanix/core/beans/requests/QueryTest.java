@@ -9,6 +9,8 @@ import com.bratanix.core.beans.Constants;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 
+import org.apache.http.HttpResponse;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +72,23 @@ public class QueryTest {
 
         server.stop(0);
         assertNull(new JsonQuery().sendQuery(data, url, null));
+    }
+
+    @Test
+    public void jsonQueryLeavesTheCallerABodyThatComesAfterTwoSeconds() throws Exception {
+        server.createContext("/slow", exchange -> {
+            exchange.sendResponseHeaders(200, 4);
+            exchange.getResponseBody().flush();
+            try {
+                Thread.sleep(2500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.getResponseBody().write("done".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        HttpResponse response = new JsonQuery().sendQuery(null, url.replace("/q", "/slow"), null);
+        assertEquals("done", EntityUtils.toString(response.getEntity()));
     }
 
     @Test
