@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -93,6 +95,23 @@ public class HashTagFilterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("guitar.png", "stage.png"), Wait.fileNames(grid));
         assertEquals(Arrays.asList("#rock", "#rockabilly"), dropDown());
+    }
+
+    /**
+     * On a device the filter works on a worker thread and publishes on the main thread, so a
+     * quick typist's next pass may run before the last one is shown; Robolectric's filter runs
+     * both at once, so this takes the steps in that order.
+     */
+    @Test
+    public void aPassShowsItsOwnMatchesWhenTheNextPassRanBeforeIt() throws Exception {
+        Filter filter = ((Filterable) field.getAdapter()).getFilter();
+        Object crowd = ReflectionHelpers.callInstanceMethod(filter, "performFiltering",
+                ClassParameter.from(CharSequence.class, "cr"));
+        ReflectionHelpers.callInstanceMethod(filter, "performFiltering", ClassParameter.from(CharSequence.class, "zz"));
+        ReflectionHelpers.callInstanceMethod(filter, "publishResults", ClassParameter.from(CharSequence.class, "cr"),
+                ClassParameter.from(crowd.getClass(), crowd));
+        assertEquals(Arrays.asList("crowd.png"), Wait.fileNames(grid));
+        assertEquals(Arrays.asList("#crowd"), dropDown());
     }
 
     @Test

@@ -92,8 +92,9 @@ public class HashTagAdapter extends ArrayAdapter<Image> {
 		protected FilterResults performFiltering(CharSequence constraint) {
 			// Matching is a case-insensitive prefix test, so "ro" matches "Rock".
 			if (constraint != null) {
-				result.clear();
-				suggestions.clear();
+				// Fresh lists each pass: the last pass's may still be shown on the main thread.
+				result = new ArrayList<Image>();
+				suggestions = new HashSet<String>();
 				for (Image hashTag : itemsAll) {
 					Set<String> hashTagList = hashTag.getHashTag();
 					if (hashTagList != null) {
@@ -115,9 +116,8 @@ public class HashTagAdapter extends ArrayAdapter<Image> {
 					}
 				}
 				FilterResults filterResults = new FilterResults();
-				// Only the distinct tag strings are published; the matching images travel
-				// separately in result.
-				filterResults.values = suggestions;
+				// The matching images are published; their distinct tags are the suggestions.
+				filterResults.values = result;
 				filterResults.count = suggestions.size();
 				return filterResults;
 			} else {
@@ -133,9 +133,13 @@ public class HashTagAdapter extends ArrayAdapter<Image> {
 				FilterResults results) {
 			// The cast runs before the null test below, so a null results would already throw
 			// here.
-			Set<String> filteredList = (HashSet<String>) results.values;
+			List<Image> matches = (List<Image>) results.values;
 			// With no matches the previous suggestions stay shown and the callback is not called.
 			if (results != null && results.count > 0) {
+				Set<String> filteredList = new HashSet<String>();
+				for (Image match : matches) {
+					filteredList.add(match.getSelectedText());
+				}
 				clear();
 				for (String c : filteredList) {
 					Image i = new Image();
@@ -143,9 +147,7 @@ public class HashTagAdapter extends ArrayAdapter<Image> {
 					add(i);
 				}
 				notifyDataSetChanged();
-				// result is shared with the filtering thread and is cleared on the next filter
-				// pass.
-				callback.publishResults(result);
+				callback.publishResults(matches);
 			}
 		}
 	};
