@@ -21,8 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import stubserver.StubServer;
 
@@ -63,6 +67,28 @@ public class MainActivityTest {
         } finally {
             StubServer.start();
         }
+    }
+
+    @Test
+    public void aRecreatedActivityAsksForNoCategoryWithoutAnId() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Wait.forGrid(controller.get());
+        controller.recreate();
+        GridView grid = Wait.forGrid(controller.get());
+        assertEquals("Rock pictures", ((TextView) controller.get().findViewById(R.id.title)).getText().toString());
+        assertEquals(Arrays.asList("crowd.png", "guitar.png", "stage.png"), Wait.fileNames(grid));
+        assertEquals(Collections.singleton("2000"),
+                activity.getSharedPreferences("rockwallpapers", 0).getAll().keySet());
+    }
+
+    @Test
+    public void cancelBeforeTheImagesArriveLeavesTheGridToFill() throws Exception {
+        PausedExecutorService downloads = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(downloads);
+        MainActivity waiting = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waiting.findViewById(R.id.cancel).performClick();
+        downloads.runAll();
+        assertEquals(Arrays.asList("crowd.png", "guitar.png", "stage.png"), Wait.fileNames(Wait.forGrid(waiting)));
     }
 
     @Test

@@ -4,5 +4,5 @@ package com.jpardogo.android.listbuddies.provider;
  * Keys of the arguments handed to fragments.
  */
 public enum ExtraArgumentKeys {
-    OPEN_ACTIVITES
+    OPEN_ACTIVITES, TITLE, CATEGORY_ID
 }

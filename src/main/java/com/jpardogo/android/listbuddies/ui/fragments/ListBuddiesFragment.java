@@ -47,7 +47,7 @@ public class ListBuddiesFragment extends Fragment {
     @SuppressWarnings("unused")
     GridView gridView;
 
-    private List<Image> content;
+    private List<Image> content = new ArrayList<Image>();
     private CircularAdapter adapter;
     private static final String TAG = ListBuddiesFragment.class.getSimpleName();
     private AutoCompleteTextView autocompleteHashTag;
@@ -56,16 +56,16 @@ public class ListBuddiesFragment extends Fragment {
     private Preferences preference;
 
     /**
-     * categoryId and title are set as plain fields, not in the arguments bundle, so they are null
-     * if the system recreates this fragment.
+     * categoryId and title travel in the arguments bundle, so a fragment the system recreates
+     * gets them back.
      */
     public static ListBuddiesFragment newInstance(boolean isOpenActivitiesActivated,
                                                   String title, String categoryId) {
         ListBuddiesFragment f = new ListBuddiesFragment();
-        f.categoryId = categoryId;
-        f.title = title;
         Bundle args = new Bundle();
         args.putBoolean(ExtraArgumentKeys.OPEN_ACTIVITES.toString(), isOpenActivitiesActivated);
+        args.putString(ExtraArgumentKeys.TITLE.toString(), title);
+        args.putString(ExtraArgumentKeys.CATEGORY_ID.toString(), categoryId);
         f.setArguments(args);
 
         return f;
@@ -104,7 +104,7 @@ public class ListBuddiesFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 mainActivity.cancel();
-                // Cancelling shows the full list again; content is still null if the download has
+                // Cancelling shows the full list again; content is still empty if the download has
                 // not finished.
                 refreshList(content);
             }
@@ -120,6 +120,8 @@ public class ListBuddiesFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        categoryId = getArguments().getString(ExtraArgumentKeys.CATEGORY_ID.toString());
+        title = getArguments().getString(ExtraArgumentKeys.TITLE.toString());
         // The download starts on attach, before the view exists; its result may arrive after the
         // fragment was detached.
         GetCategoryImages getCatImages = new GetCategoryImages(new INotification<List<Image>>(){
