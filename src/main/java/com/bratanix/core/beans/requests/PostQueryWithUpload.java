@@ -5,6 +5,7 @@ import com.bratanix.core.beans.Constants;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.Map;
 import java.util.Set;
 
@@ -18,6 +19,7 @@ import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.CoreProtocolPNames;
+import org.apache.http.protocol.HTTP;
 
 /**
  * Sends the map as a multipart form, attaching the value under the file key as an image part.
@@ -43,7 +45,7 @@ public class PostQueryWithUpload implements Query {
 				try {
 					// Every remaining value must be a String, or the cast throws
 					// ClassCastException.
-					entity.addPart(key, new StringBody((String) data.get(key)));
+					entity.addPart(key, new StringBody((String) data.get(key), Charset.forName(HTTP.UTF_8)));
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
