@@ -34,9 +34,8 @@ public class StoreRegisterIdTask extends AsyncTask<String, String, Result<String
         data.put("notificationId", strings[0]);
         data.put("applicationId", APP_ID);
         HttpResponse response = query.sendQuery(data, "http://push-server.example/WallpaperWeb" + STORE_NOTIFICATION_URL, null);
-        // Only a missing response or a 404 counts as failure; any other status, including 500,
-        // reports SUCCESS.
-        if (response != null && response.getStatusLine().getStatusCode() != 404) {
+        // Only a response with a 2xx status counts as stored.
+        if (response != null && response.getStatusLine().getStatusCode() / 100 == 2) {
             return new Result<>(ResultCode.SUCCESS);
         }
         return new Result<>(ResultCode.BAD_CREDENTIALS);
