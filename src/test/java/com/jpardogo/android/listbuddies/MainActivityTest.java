@@ -78,7 +78,7 @@ public class MainActivityTest {
         assertEquals("Rock pictures", ((TextView) controller.get().findViewById(R.id.title)).getText().toString());
         assertEquals(Arrays.asList("crowd.png", "guitar.png", "stage.png"), Wait.fileNames(grid));
         assertEquals(Collections.singleton("2000"),
-                activity.getSharedPreferences("rockwallpapers", 0).getAll().keySet());
+                controller.get().getSharedPreferences("rockwallpapers", 0).getAll().keySet());
     }
 
     @Test
