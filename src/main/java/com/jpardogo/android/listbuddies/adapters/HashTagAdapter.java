@@ -67,10 +67,10 @@ public class HashTagAdapter extends ArrayAdapter<Image> {
 			String hash = image.getSelectedText();
 			// Records each displayed tag, mapped to itself.
 			hashes.put(hash, hash);
-			TextView customerNameLabel = (TextView) v
+			TextView hashTagLabel = (TextView) v
 					.findViewById(R.id.textViewItem);
-			if (customerNameLabel != null) {
-				customerNameLabel.setText("#" + hash);
+			if (hashTagLabel != null) {
+				hashTagLabel.setText("#" + hash);
 			}
 		}
 		return v;
@@ -84,8 +84,7 @@ public class HashTagAdapter extends ArrayAdapter<Image> {
 	Filter nameFilter = new Filter() {
 		@Override
 		public String convertResultToString(Object resultValue) {
-			String str = ((Image) (resultValue)).getSelectedText();
-			return str;
+			return ((Image) resultValue).getSelectedText();
 		}
 
 		@Override
@@ -95,16 +94,16 @@ public class HashTagAdapter extends ArrayAdapter<Image> {
 				// Fresh lists each pass: the last pass's may still be shown on the main thread.
 				result = new ArrayList<Image>();
 				suggestions = new HashSet<String>();
-				for (Image hashTag : itemsAll) {
-					Set<String> hashTagList = hashTag.getHashTag();
-					if (hashTagList != null) {
-						for (String s : hashTagList) {
+				for (Image image : itemsAll) {
+					Set<String> hashTags = image.getHashTag();
+					if (hashTags != null) {
+						for (String s : hashTags) {
 							if (s.toLowerCase().startsWith(
 									constraint.toString().toLowerCase())) {
 								try {
 									// One clone per matching tag, each carrying that tag as its
 									// selected text, so an image with two matches appears twice.
-									Image i = (Image) hashTag.clone();
+									Image i = (Image) image.clone();
 									i.setSelectedText(s);
 									result.add(i);
 									suggestions.add(s);
@@ -136,12 +135,12 @@ public class HashTagAdapter extends ArrayAdapter<Image> {
 			List<Image> matches = (List<Image>) results.values;
 			// With no matches the previous suggestions stay shown and the callback is not called.
 			if (results != null && results.count > 0) {
-				Set<String> filteredList = new HashSet<String>();
+				Set<String> filteredTags = new HashSet<String>();
 				for (Image match : matches) {
-					filteredList.add(match.getSelectedText());
+					filteredTags.add(match.getSelectedText());
 				}
 				clear();
-				for (String c : filteredList) {
+				for (String c : filteredTags) {
 					Image i = new Image();
 					i.setSelectedText(c);
 					add(i);
