@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jpardogo.android.listbuddies.R;
@@ -34,17 +33,14 @@ public class MenuItemsAdapter extends ArrayAdapter<MenuItem> {
         
         // A new row gets a holder stored in its tag; recycled rows reuse the one already attached.
         if (convertView == null) {
-            String inflater = Context.LAYOUT_INFLATER_SERVICE;
-            LayoutInflater currentInflater = (LayoutInflater)getContext().getSystemService(inflater);
+            LayoutInflater currentInflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = currentInflater.inflate(resource, null, true);
             ImageView icon = (ImageView) view.findViewById(R.id.menuIcon);
             TextView menuItemText = (TextView) view.findViewById(R.id.menuItemText);
-            holder = this.new Holder(icon, menuItemText);
+            holder = new Holder(icon, menuItemText);
             view.setTag(holder);
         } else {
-            // Recycled rows are assumed to be LinearLayouts; another type throws
-            // ClassCastException.
-            view = (LinearLayout) convertView;
+            view = convertView;
         }
         holder = (Holder) view.getTag();
         // Hidden items stay in the list but are set to GONE, so positions don't shift.
