@@ -7,7 +7,7 @@ public class PushNotificationStorage {
 
     public static final String REGISTER_ID = "registerId";
     private static final String PREFERENCE_NAME = "RAC";
-    private static final Integer PRIVATE_MODE = 0;
+    private static final Integer PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String DEFAULT_VALUE = "";
 
     private SharedPreferences pref;

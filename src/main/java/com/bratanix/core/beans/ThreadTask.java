@@ -13,7 +13,7 @@ public abstract class ThreadTask<T, K, V> extends AsyncTask<T, K, V> {
 	public AsyncTask<T, K, V> executeTask(T... params) {
 		// check which version of Android, and if Honeycomb or higher run
 		// executeOnExecutor (allows parallel AsyncTasks), else execute.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// From API 11 plain execute runs tasks one after another, so the thread pool is chosen
 			// to let them overlap.
 			return super.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
