@@ -23,16 +23,16 @@ public class RegisterTask extends AsyncTask<String, String, String> {
      */
     @Override
     protected String doInBackground(String... strings) {
-        String msg = null;
+        String registerId = null;
         try {
             // The GCM instance is fetched on first use and kept for later calls on this task.
             if (gcm == null) {
                 gcm = GoogleCloudMessaging.getInstance(context);
             }
-            msg = gcm.register(SENDER_ID);
+            registerId = gcm.register(SENDER_ID);
         } catch (IOException ex) {
             Log.e("RegisterCloud", "Error :" + ex.getMessage());
         }
-        return msg;
+        return registerId;
     }
 }
