@@ -2,7 +2,6 @@ package com.bratanix.core.beans;
 
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -21,7 +20,7 @@ public class AnimateFirstDisplayListener extends SimpleImageLoadingListener {
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null && displayedImages.add(imageUri)) {
-			FadeInBitmapDisplayer.animate((ImageView) view, 500);
+			FadeInBitmapDisplayer.animate(view, 500);
 		}
 	}
 }
