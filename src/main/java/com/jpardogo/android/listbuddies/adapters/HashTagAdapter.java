@@ -31,11 +31,7 @@ public class HashTagAdapter extends ArrayAdapter<Image> {
 
 	private ArrayList<Image> itemsAll;
 
-	private Set<String> suggestions;
-
 	private Map<String, String> hashes;
-
-	private ArrayList<Image> result;
 
 	private IAutompleteCallback<List<Image>> callback;
 
@@ -49,8 +45,6 @@ public class HashTagAdapter extends ArrayAdapter<Image> {
 		// Keeps a copy of the full list because filtering clears and refills the shown items.
 		this.itemsAll = (ArrayList<Image>) items.clone();
 		this.hashes = new HashMap<String, String>();
-		this.suggestions = new HashSet<String>();
-		this.result = new ArrayList<Image>();
 		this.viewResourceId = textViewResourceId;
 		this.callback = callback;
 	}
@@ -91,9 +85,8 @@ public class HashTagAdapter extends ArrayAdapter<Image> {
 		protected FilterResults performFiltering(CharSequence constraint) {
 			// Matching is a case-insensitive prefix test, so "ro" matches "Rock".
 			if (constraint != null) {
-				// Fresh lists each pass: the last pass's may still be shown on the main thread.
-				result = new ArrayList<Image>();
-				suggestions = new HashSet<String>();
+				ArrayList<Image> result = new ArrayList<Image>();
+				Set<String> suggestions = new HashSet<String>();
 				for (Image image : itemsAll) {
 					Set<String> hashTags = image.getHashTag();
 					if (hashTags != null) {
